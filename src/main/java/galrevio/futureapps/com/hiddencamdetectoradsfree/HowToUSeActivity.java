@@ -1,0 +1,28 @@
+package galrevio.futureapps.com.hiddencamdetectoradsfree;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+
+/**
+ * Loads the same how-to-use page in a WebView that HomeActivity and Menu open in an external
+ * browser.
+ */
+public class HowToUSeActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_how_to_use);
+
+        setTitle("How to use app");
+        WebView wv = (WebView) findViewById(R.id.howtouse);
+        String h = "http://apps.example/hcd-how-to-use";
+        wv.loadUrl(h);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}
