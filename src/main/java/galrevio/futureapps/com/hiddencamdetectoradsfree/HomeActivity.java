@@ -14,7 +14,7 @@ import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import android.widget.Toast;
  * Shows the magnitude of the magnetic field read from the device magnetometer, sorts it into
  * bands, plots it, and beeps for the two camera bands.
  */
-public class HomeActivity extends ActionBarActivity implements SensorEventListener{
+public class HomeActivity extends AppCompatActivity implements SensorEventListener{
     private TextView rad;
     private TextView device;
     private ImageView img;

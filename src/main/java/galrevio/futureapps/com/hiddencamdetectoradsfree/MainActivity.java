@@ -3,7 +3,7 @@ package galrevio.futureapps.com.hiddencamdetectoradsfree;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Start screen with four buttons that open the scan and tips activities. Each tap logs a
  * "checkout_complete" analytics event, and its "item_purchased" value names the destination.
  */
-public class MainActivity extends ActionBarActivity {
+public class MainActivity extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

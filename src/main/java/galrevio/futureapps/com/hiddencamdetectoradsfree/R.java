@@ -92,6 +92,7 @@ public final class R {
         public static final int m_2 = 2131165380;
         public static final int m_3 = 2131165381;
         public static final int magnetometer_trailer = 2131165382;
+        public static final int mute = 2131165696;
         public static final int no_device = 2131165431;
         public static final int outline_attribution_black_48 = 2131165445;
         public static final int outline_done_black_48 = 2131165446;
@@ -117,6 +118,7 @@ public final class R {
         public static final int scan_placeholder = 2131165466;
         public static final int seekbar_background = 2131165467;
         public static final int seekbar_progress = 2131165468;
+        public static final int unmute = 2131165697;
         public static final int wifi_on = 2131165472;
 
         private drawable() {
@@ -135,10 +137,14 @@ public final class R {
     }
 
     public static final class id {
+        public static final int about = 2131297024;
         public static final int about_us = 2131296272;
         public static final int actionBar = 2131296307;
+        public static final int action_cam_types = 2131297025;
         public static final int adView = 2131296330;
+        public static final int advancedGraph = 2131297026;
         public static final int agree = 2131296334;
+        public static final int as = 2131297027;
         public static final int back = 2131296353;
         public static final int bottom = 2131296360;
         public static final int bottomBar = 2131296361;
@@ -161,10 +167,17 @@ public final class R {
         public static final int detectWiredCamera = 2131296437;
         public static final int detectWirelessCamera = 2131296438;
         public static final int deviceName = 2131296440;
+        public static final int displaydevice = 2131297028;
         public static final int divider = 2131296449;
         public static final int email = 2131296471;
+        public static final int futureapps = 2131297029;
         public static final int gridView = 2131296516;
+        public static final int howToUse = 2131297030;
+        public static final int howtouse = 2131297031;
+        public static final int ic = 2131297032;
         public static final int icon = 2131296530;
+        public static final int imageView4 = 2131297033;
+        public static final int imageView5 = 2131297034;
         public static final int info = 2131296541;
         public static final int iphone = 2131296544;
         public static final int language = 2131296551;
@@ -175,38 +188,60 @@ public final class R {
         public static final int magnetic_reading = 2131296569;
         public static final int message = 2131296595;
         public static final int more_menu = 2131296605;
+        public static final int mute = 2131297035;
         public static final int news = 2131296643;
         public static final int noDevice = 2131296644;
         public static final int overlay = 2131296672;
+        public static final int parent = 2131297036;
         public static final int premium = 2131296689;
         public static final int privacy = 2131296691;
+        public static final int privacy_policy = 2131297037;
         public static final int pro = 2131296692;
         public static final int pullToRefresh = 2131296695;
         public static final int ratingBar = 2131296697;
         public static final int red = 2131296700;
         public static final int result_message = 2131296702;
+        public static final int rm = 2131297038;
         public static final int runningGraph = 2131296711;
+        public static final int scanInfrared = 2131297039;
         public static final int scan_placeholder = 2131296716;
         public static final int seekBar = 2131296733;
+        public static final int sensitivty = 2131297040;
+        public static final int sentivityText = 2131297041;
         public static final int share = 2131296737;
         public static final int subscribe = 2131296778;
+        public static final int support = 2131297042;
+        public static final int surfaceView = 2131297043;
         public static final int tellStory = 2131296799;
         public static final int text = 2131296800;
+        public static final int textView3 = 2131297044;
         public static final int tipsTricks = 2131296819;
         public static final int title = 2131296820;
+        public static final int tt = 2131297045;
+        public static final int uninstall = 2131297046;
         public static final int website = 2131296854;
         public static final int wirelessDevicesList = 2131296857;
+        public static final int writeus = 2131297047;
+        public static final int x = 2131297048;
+        public static final int y = 2131297049;
+        public static final int youtube = 2131297050;
+        public static final int z = 2131297051;
 
         private id() {
         }
     }
 
     public static final class layout {
+        public static final int activity_advanced_scan = 2131493120;
         public static final int activity_detect_infrared_camera_screen = 2131492892;
         public static final int activity_detect_wired_camera_screen = 2131492893;
         public static final int activity_detect_wireless_camera_screen = 2131492894;
+        public static final int activity_home = 2131493121;
         public static final int activity_home_screen = 2131492895;
+        public static final int activity_how_to_use = 2131493122;
         public static final int activity_lens_detector_screen = 2131492896;
+        public static final int activity_scan_infrared = 2131493123;
+        public static final int activity_sensitivity = 2131493124;
         public static final int activity_tell_your_story_screen = 2131492897;
         public static final int bottom_bar_home_screen = 2131492898;
         public static final int content_detect_infrared_camera_screen = 2131492903;
@@ -218,6 +253,7 @@ public final class R {
         public static final int content_tell_your_story_screen = 2131492909;
         public static final int home_options = 2131492927;
         public static final int info = 2131492930;
+        public static final int main = 2131493125;
         public static final int messagebox = 2131492950;
         public static final int messagebox_disclaimer = 2131492951;
         public static final int messagebox_rating = 2131492952;
@@ -236,6 +272,8 @@ public final class R {
     public static final class menu {
         public static final int bottom_menu = 2131623936;
         public static final int menu = 2131623937;
+        public static final int menu_home = 2131623938;
+        public static final int menu_sensitivity = 2131623939;
 
         private menu() {
         }
@@ -246,6 +284,13 @@ public final class R {
         public static final int ic_launcher_round = 2131689473;
 
         private mipmap() {
+        }
+    }
+
+    public static final class raw {
+        public static final int beep = 2131820544;
+
+        private raw() {
         }
     }
 
@@ -322,6 +367,9 @@ public final class R {
         public static final int no_model = 2131886347;
         public static final int privacy_policy_link = 2131886353;
         public static final int project_id = 2131886354;
+        public static final int rate_later = 2131886592;
+        public static final int rate_never = 2131886593;
+        public static final int rate_now = 2131886594;
         public static final int ratingMessageText = 2131886355;
         public static final int shareMessageText = 2131886360;
         public static final int share_app = 2131886361;

@@ -3,13 +3,13 @@ package galrevio.futureapps.com.hiddencamdetectoradsfree;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public class SensitivityActivity extends ActionBarActivity {
+public class SensitivityActivity extends AppCompatActivity {
 
 	/**
 	 * Matches the default used when no value is stored.

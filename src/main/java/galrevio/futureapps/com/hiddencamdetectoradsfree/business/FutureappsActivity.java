@@ -5,9 +5,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import galrevio.futureapps.com.hiddencamdetectoradsfree.utils.CommonUtils;
+import galrevio.futureapps.com.hiddencamdetectoradsfree.utils.UserPreferences;
+
 /**
- * All of these methods, including the lifecycle overrides, are implemented in native code through
- * JNI.
+ * Base of the app's screens: each one shows in the language the user stored. The private methods
+ * below are implemented in native code through JNI.
  */
 public class FutureappsActivity extends AppCompatActivity {
     private native String p(int[] beep);
@@ -15,9 +18,21 @@ public class FutureappsActivity extends AppCompatActivity {
     private native String r(int[] beep);
     private native void init();
     private native void setLastScanned();
-    public native void exitScreen();
+
+    /**
+     * Closes the screen.
+     */
+    public void exitScreen() {
+        finish();
+    }
+
     @Override
-    protected native void attachBaseContext(Context base);
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(CommonUtils.setLocale(UserPreferences.getLocale(base), base));
+    }
+
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 }
