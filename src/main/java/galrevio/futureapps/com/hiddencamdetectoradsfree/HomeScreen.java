@@ -292,8 +292,7 @@ public class HomeScreen extends FutureappsActivity implements PopupMenu.OnMenuIt
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The rating prompt is shown after the default back handling has run.
+        // The rating prompt closes the screen itself, through exitScreen.
         MessageBox.showRatingMessage(this);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 final class Home {
 
     static HomeScreen start() {
+        ShadowDialog.reset();
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
         if (ShadowDialog.getLatestDialog() != null) {
             ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
