@@ -297,6 +297,7 @@ public final class R {
     public static final class string {
         public static final int about_futureapps_link = 2131886107;
         public static final int about_us = 2131886108;
+        public static final int advanced_scan = 2131886595;
         public static final int app_name = 2131886110;
         public static final int bluetooth_permission_denied_message = 2131886112;
         public static final int bluetooth_permission_denied_title = 2131886113;
@@ -325,6 +326,7 @@ public final class R {
         public static final int help_link = 2131886200;
         public static final int hidden_cam_in_news = 2131886201;
         public static final int home = 2131886203;
+        public static final int how_to_use = 2131886596;
         public static final int iPhone = 2131886204;
         public static final int icon_credit = 2131886206;
         public static final int icons8_link = 2131886207;
@@ -356,7 +358,10 @@ public final class R {
         public static final int menu_email = 2131886272;
         public static final int menu_premium = 2131886273;
         public static final int menu_privacy = 2131886274;
+        public static final int menu_sensitivity = 2131886597;
+        public static final int menu_uninstall = 2131886598;
         public static final int menu_website = 2131886275;
+        public static final int menu_youtube = 2131886599;
         public static final int news_1 = 2131886340;
         public static final int news_2 = 2131886341;
         public static final int news_3 = 2131886342;
