@@ -148,7 +148,10 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
                         mCamera.setParameters(parameters);
                     }
                     catch(Exception e)
-                    {}
+                    {
+                        // A rejected flash mode is not sent again with the white balance.
+                        parameters = mCamera.getParameters();
+                    }
                     try {
                         parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_FLUORESCENT);
                         mCamera.setParameters(parameters);
@@ -339,7 +342,10 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
         mGeomagnetic  = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
        mSensorManager.registerListener(this,mGeomagnetic , 3);
-        // New players are made on each resume. Their volumes are set by the mute call below.
+        // New players are made on each resume, after the previous ones, those of onCreate
+        // included, are released. Their volumes are set by the mute call below.
+        if (mp != null) mp.release();
+        if (mp1 != null) mp1.release();
         mp = MediaPlayer.create(this, R.raw.beep);
         mp1 = MediaPlayer.create(this, R.raw.beep);
         SharedPreferences prefs = getBaseContext().getSharedPreferences(
@@ -360,23 +366,23 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
         try {
             mSensorManager.unregisterListener(this);
 
-            // The players are stopped, reset and released only when they are playing at this
-            // moment.
+            // A player that is playing at this moment is stopped and reset first. Both are
+            // released, and onResume makes new ones.
             if (mp != null) {
                 if (mp.isPlaying()) {
                     mp.stop();
 
                     mp.reset();
-                    mp.release();
                 }
+                mp.release();
             }
             if (mp1 != null) {
                 if (mp1.isPlaying()) {
                     mp1.stop();
 
                     mp1.reset();
-                    mp1.release();
                 }
+                mp1.release();
             }
 
         }
@@ -398,15 +404,15 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
                 if (mp.isPlaying()) {
                     mp.stop();
                     mp.reset();
-                    mp.release();
                 }
+                mp.release();
             }
             if (mp1 != null) {
                 if (mp1.isPlaying()) {
                     mp1.stop();
                     mp1.reset();
-                    mp1.release();
                 }
+                mp1.release();
             }
         }
         catch (Exception e)

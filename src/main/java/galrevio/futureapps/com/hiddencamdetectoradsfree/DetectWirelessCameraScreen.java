@@ -310,7 +310,15 @@ public class DetectWirelessCameraScreen extends FutureappsActivity{
             unregisterReceiver(wifiScanReceiver);
         }catch (Exception e){}
         try {
+            // onResume opens a new peer-to-peer channel.
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) channel.close();
+        }catch (Exception e){}
+        try {
             unregisterReceiver(bluetoothBroadcastReceiver);
+        }catch (Exception e){}
+        try {
+            // onResume starts a new scan.
+            bluetoothDetector.stopScanningBluetoothLe();
         }catch (Exception e){}
         try {
             h.removeCallbacks(startListeningDevices);

@@ -280,11 +280,13 @@ public class HomeActivity extends AppCompatActivity implements SensorEventListen
     @Override
     protected void onResume() {
         super.onResume();
-        // onPause unregisters the listener and may release the players, so both are set up again
-        // on every resume.
+        // onPause unregisters the listener and releases the players, so both are set up again
+        // on every resume. The players made before, those of onCreate included, are released.
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mGeomagnetic = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         mSensorManager.registerListener(this, mGeomagnetic, SensorManager.SENSOR_DELAY_NORMAL);
+        if(mp!=null) mp.release();
+        if(mp1!=null) mp1.release();
         mp = MediaPlayer.create(this, R.raw.beep);
         mp1 = MediaPlayer.create(this, R.raw.beep);
         SharedPreferences pref = getBaseContext().getSharedPreferences("HCDETECTOR", MODE_PRIVATE); // 0 for private mode
@@ -298,23 +300,23 @@ public class HomeActivity extends AppCompatActivity implements SensorEventListen
     @Override
     protected void onPause() {
         super.onPause();
-        // Unregisters first so no sensor event reaches a player being torn down. Players are
-        // stopped and released only if they are playing at this moment.
+        // Unregisters first so no sensor event reaches a player being torn down. A player that is
+        // playing at this moment is stopped and reset first; both are released.
         try{
             mSensorManager.unregisterListener(this);
             if(mp!=null){
                 if(mp.isPlaying()){
                     mp.stop();
                     mp.reset();
-                    mp.release();
                 }
+                mp.release();
             }
             if(mp1!=null){
                 if(mp1.isPlaying()){
                     mp1.stop();
                     mp1.reset();
-                    mp1.release();
                 }
+                mp1.release();
             }
         }catch(Exception e){
 
@@ -332,15 +334,15 @@ public class HomeActivity extends AppCompatActivity implements SensorEventListen
                 if(mp.isPlaying()){
                     mp.stop();
                     mp.reset();
-                    mp.release();
                 }
+                mp.release();
             }
             if(mp1!=null){
                 if(mp1.isPlaying()){
                     mp1.stop();
                     mp1.reset();
-                    mp1.release();
                 }
+                mp1.release();
             }
         }catch(Exception e){
 

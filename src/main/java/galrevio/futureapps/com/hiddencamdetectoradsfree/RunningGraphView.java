@@ -79,6 +79,8 @@ public class RunningGraphView extends View {
 			float yPerUnit = maxYValue / yRange;
 			// Integer division: a 1000 px width with 3 values gives 333 px per step.
 			float xPerUnit = canvas.getWidth() / yValues.size();
+			// Every draw starts at the left edge, since the loop below advances this offset.
+			paddingLeft = 0;
 
 			for(int i = 0; i < yValues.size(); i++) {
 				// Alpha runs from 0 for the oldest point to 135 for the tenth, so older points are

@@ -80,13 +80,13 @@ public class ScanInfraredActivity extends Activity{
                     Camera.Parameters params = mCamera.getParameters();
 
                     // Each setting has its own try, so a device that rejects one setting still
-                    // gets the other. Rejections are ignored. The same params object also carries
-                    // the flash mode into the second setParameters call.
+                    // gets the other. Rejections are ignored; after a rejected flash mode the
+                    // camera's own parameters are read again, so it is not sent a second time.
                     try
                     {
                     	params.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                     	mCamera.setParameters(params);
-                    }catch(Exception ex){}
+                    }catch(Exception ex){ params = mCamera.getParameters(); }
                     try
                     {
                     	params.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_FLUORESCENT);

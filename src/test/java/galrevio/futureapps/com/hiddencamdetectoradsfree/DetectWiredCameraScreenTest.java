@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +28,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -74,6 +80,21 @@ public class DetectWiredCameraScreenTest {
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
         List<?> graph = ReflectionHelpers.getField(screen.findViewById(R.id.runningGraph), "yValues");
         assertEquals(Collections.singletonList(106f), graph);
+        assertEquals("a redraw puts the dot where it was", Arrays.asList(0f, 0f), dotsOfTwoDraws(screen.findViewById(R.id.runningGraph)));
+    }
+
+    /** Draws the graph twice with no new value between and returns the x of each dot drawn. */
+    static List<Float> dotsOfTwoDraws(View graph) {
+        List<Float> xs = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                xs.add(cx);
+            }
+        };
+        graph.draw(canvas);
+        graph.draw(canvas);
+        return xs;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -147,6 +149,19 @@ public class DetectWirelessCameraScreenTest {
         pull.onRefresh();
         assertEquals("", rows(screen.findViewById(R.id.wirelessDevicesList)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noDevice).getVisibility());
+    }
+
+    @Test
+    public void pausingStopsTheBluetoothScanAndResumingStartsOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ActivityController<DetectWirelessCameraScreen> screen = Robolectric.buildActivity(DetectWirelessCameraScreen.class).setup();
+        BluetoothManager bluetoothManager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothLeScanner scanner = bluetoothManager.getAdapter().getBluetoothLeScanner();
+        assertEquals(1, shadowOf(scanner).getScanCallbacks().size());
+        screen.pause();
+        assertEquals(0, shadowOf(scanner).getScanCallbacks().size());
+        screen.resume();
+        assertEquals(1, shadowOf(bluetoothManager.getAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,6 +66,8 @@ public class HomeActivityTest {
         assertTrue(soft.isPlaying());
         List<?> graph = ReflectionHelpers.getField(screen.findViewById(R.id.advancedGraph), "yValues");
         assertEquals(1, graph.size());
+        assertEquals("a redraw puts the dot where it was", Arrays.asList(0f, 0f),
+                DetectWiredCameraScreenTest.dotsOfTwoDraws(screen.findViewById(R.id.advancedGraph)));
 
         ImageView mute = screen.findViewById(R.id.mute);
         mute.performClick();
@@ -78,6 +82,22 @@ public class HomeActivityTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void playersAreReleasedWhenReplacedOrPaused() {
+        assertPlayersReleasedWhenReplacedOrPaused(HomeActivity.class);
+    }
+
+    /** The players made in onCreate go at the first resume, and those made then go at the pause. */
+    static void assertPlayersReleasedWhenReplacedOrPaused(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create();
+        MediaPlayer created = ReflectionHelpers.getField(controller.get(), "mp");
+        controller.start().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created).getState());
+        MediaPlayer resumed = ReflectionHelpers.getField(controller.get(), "mp1");
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(resumed).getState());
     }
 
     @Test

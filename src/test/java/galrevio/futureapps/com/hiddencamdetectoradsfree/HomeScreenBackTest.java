@@ -51,6 +51,11 @@ public class HomeScreenBackTest {
         home = backOnOpen(15);
         ShadowDialog.getLatestDialog().findViewById(R.id.back).performClick();
         assertTrue(home.isFinishing());
+
+        home = backOnOpen(20);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue("cancelling the sheet closes too", home.isFinishing());
     }
 
     @Test

@@ -55,7 +55,10 @@ public class HomeScreenTest {
     @Test
     public void declineClosesTheScreen() {
         HomeScreen home = launch().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.back).performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.onBackPressed();
+        assertTrue("back does not close the sheet without an answer", consent.isShowing());
+        consent.findViewById(R.id.back).performClick();
         assertTrue(home.isFinishing());
     }
 }

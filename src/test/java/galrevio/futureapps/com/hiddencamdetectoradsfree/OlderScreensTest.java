@@ -75,6 +75,12 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void advancedScanReleasesPlayersWhenReplacedOrPaused() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        HomeActivityTest.assertPlayersReleasedWhenReplacedOrPaused(AdvancedScanActivity.class);
+    }
+
+    @Test
     public void scanInfraredBlinksOverThePreview() {
         ScanInfraredActivity screen = Robolectric.buildActivity(ScanInfraredActivity.class).setup().get();
         Animation blink = screen.findViewById(R.id.imageView5).getAnimation();

@@ -35,9 +35,8 @@ public class BluetoothDetector {
                         device.setDeviceName(result.getDevice().getName());
                         device.setDeviceAddress(result.getDevice().getAddress());
                         device.setDeviceType("Bluetooth");
-                        // Every result is appended, so a device reported more than once appears
-                        // once per report.
-                        bluetoothLeList.add(device);
+                        // A device reported more than once, or by both scan kinds, is kept once.
+                        if (!bluetoothLeList.contains(device)) bluetoothLeList.add(device);
                     }
 
                     @Override
@@ -67,7 +66,7 @@ public class BluetoothDetector {
                 wirelessDevice.setDeviceName(device.getName());
                 wirelessDevice.setDeviceAddress(device.getAddress());
                 wirelessDevice.setDeviceType("Bluetooth");
-                bluetoothLeList.add(wirelessDevice);
+                if (!bluetoothLeList.contains(wirelessDevice)) bluetoothLeList.add(wirelessDevice);
             }
         }
     }
@@ -90,5 +89,17 @@ public class BluetoothDetector {
         }catch (Exception e){
         }
 
+    }
+
+    /**
+     * Stops the LE scan and the classic discovery that startScanningBluetoothLe started.
+     */
+    public void stopScanningBluetoothLe()
+    {
+        try {
+            bluetoothManager.getAdapter().getBluetoothLeScanner().stopScan(mLeScanCallback);
+            bluetoothManager.getAdapter().cancelDiscovery();
+        }catch (Exception e){
+        }
     }
 }

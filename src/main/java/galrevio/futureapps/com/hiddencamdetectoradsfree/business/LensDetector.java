@@ -85,6 +85,8 @@ public class LensDetector {
                 .setMaxPerObjectLabelCount(3)
                 .build();
         ObjectDetector objectDetector = ObjectDetection.getClient(options);
+        // The detector closes, with its model, when the screen is destroyed.
+        activityInstance.getLifecycle().addObserver(objectDetector);
         camera.setLifecycleOwner(activityInstance);
         camera.setPreview(Preview.GL_SURFACE);
         // Maps a factor to 0 - 1 (Allows pinch gestures to zoom)

@@ -92,10 +92,12 @@ public class WirelessDevice{
     @Override
     public boolean equals(Object object) {
         if (object == null) {
-            return true;
+            return false;
         }
-        else if (object instanceof String && object.equals(deviceAddress))
-            return true;
+        else if (object instanceof String)
+            return object.equals(deviceAddress);
+        else if (!(object instanceof WirelessDevice))
+            return false;
 
         // Devices compare by address only, and name, type and strength are ignored.
         WirelessDevice wirelessData = (WirelessDevice) object;

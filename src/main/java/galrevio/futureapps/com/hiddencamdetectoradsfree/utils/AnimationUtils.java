@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * Each instance keeps only one handler and runnable. Starting another animation replaces them, so
- * cancelAnimation stops only the latest.
+ * Each instance keeps only one handler and runnable. Starting another animation cancels the
+ * running one first.
  */
 public class AnimationUtils {
     private int count=0;
@@ -23,6 +23,7 @@ public class AnimationUtils {
                          final List<Integer> images,
                          final long delayMillis) {
 
+        cancelAnimation();
         handler   = new Handler();
         runnable = new Runnable() {
             @Override
@@ -60,6 +61,7 @@ public class AnimationUtils {
      * endless fade on the view.
      */
     public void animateScanning(final ImageView v, final long delayMillis){
+        cancelAnimation();
         handler   = new Handler();
          runnable = new Runnable() {
             @Override

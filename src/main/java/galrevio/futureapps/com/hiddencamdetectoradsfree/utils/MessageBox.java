@@ -84,7 +84,7 @@ public class MessageBox {
                         }
                     });
 
-                    alert.setOnCancelListener(dialogInterface -> {
+                    ad.setOnCancelListener(dialogInterface -> {
                         dialogInterface.dismiss();
                         try {
                             context.exitScreen();
@@ -316,7 +316,7 @@ public class MessageBox {
             context.exitScreen();
         });
 
-        alert.setCancelable(false);
+        ad.setCancelable(false);
 
         agree.setOnClickListener(new View.OnClickListener() {
             @Override

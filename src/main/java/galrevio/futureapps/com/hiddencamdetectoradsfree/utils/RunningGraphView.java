@@ -86,6 +86,8 @@ public class RunningGraphView extends View {
             // Integer division happens before widening to float: a width of 1000 with 3 values
             // gives 333.
             float margin = canvas.getWidth() / yValues.size();
+            // Every draw starts at the left edge, since the loop below advances this offset.
+            paddingLeft = 0.00f;
 
             for (int i = 0; i < yValues.size(); i++) {
                 yPaint.setAlpha(150);
