@@ -104,8 +104,7 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mGeomagnetic  = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         if (mGeomagnetic  != null) {
-            // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-            mSensorManager.registerListener(this,mGeomagnetic , 3);
+            mSensorManager.registerListener(this,mGeomagnetic , SensorManager.SENSOR_DELAY_NORMAL);
         } else {
            magneticSensor = false;
            rad.setText("No magnetic sensor");
@@ -341,7 +340,7 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mGeomagnetic  = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
-       mSensorManager.registerListener(this,mGeomagnetic , 3);
+       mSensorManager.registerListener(this,mGeomagnetic , SensorManager.SENSOR_DELAY_NORMAL);
         // New players are made on each resume, after the previous ones, those of onCreate
         // included, are released. Their volumes are set by the mute call below.
         if (mp != null) mp.release();

@@ -21,7 +21,7 @@ public class RunningGraphView extends View {
 
 	//read and draw y values
 	List<Float> yValues = new ArrayList<Float>();
-	int color = 0xffff0000;
+	int color = Color.RED;
 
 	public RunningGraphView(Context context) {    
 		super(context);

@@ -5,10 +5,10 @@ import android.media.ToneGenerator;
 
 public class SoundUtils {
     /**
-     * One generator, shared by all callers, created at class load on the music stream at volume
-     * 100, the top of ToneGenerator's range.
+     * One generator, shared by all callers, created at class load on the music stream at full
+     * volume.
      */
-    private static ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+    private static ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
     public enum Signal {
         POSITIVE, POTENTIAL
     }
@@ -22,10 +22,10 @@ public class SoundUtils {
         switch (signal) {
             case POSITIVE: {
                 try {
-                    toneGen.startTone(25, duration);
+                    toneGen.startTone(ToneGenerator.TONE_PROP_ACK, duration);
                 } catch (Exception ex1) {
                     try {
-                        toneGen.startTone(1, duration);
+                        toneGen.startTone(ToneGenerator.TONE_DTMF_1, duration);
                     } catch (Exception ex2) {
                     }
                 }
@@ -33,10 +33,10 @@ public class SoundUtils {
             }
             case POTENTIAL: {
                 try {
-                    toneGen.startTone(26, duration);
+                    toneGen.startTone(ToneGenerator.TONE_PROP_NACK, duration);
                 } catch (Exception ex1) {
                     try {
-                        toneGen.startTone(0, duration);
+                        toneGen.startTone(ToneGenerator.TONE_DTMF_0, duration);
                     } catch (Exception ex2) {
                     }
                 }
