@@ -190,9 +190,9 @@ public class HomeActivity extends AppCompatActivity implements SensorEventListen
                 // Magnetic-field values are in microtesla, and each axis is rounded before the
                 // magnitude is taken. Example: (29.6, 40.2, 0.4) rounds to (30, 40, 0), giving 50,
                 // which falls in the computer/TV/mobile band.
-                double x1 = (double) Math.round(sensorEvent.values[0]);
-                double y1 = (double) Math.round(sensorEvent.values[1]);
-                double z1 = (double) Math.round(sensorEvent.values[2]);
+                double x1 = Math.round(sensorEvent.values[0]);
+                double y1 = Math.round(sensorEvent.values[1]);
+                double z1 = Math.round(sensorEvent.values[2]);
                 int radiation = 0;
                 double radi = 0;
                 // Magnitude of the magnetic field vector

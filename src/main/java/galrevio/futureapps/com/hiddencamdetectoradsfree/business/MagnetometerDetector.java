@@ -43,7 +43,7 @@ public class MagnetometerDetector implements SensorEventListener {
             double curX = Math.round(event.values[0]);
             double curY = Math.round(event.values[1]);
             double curZ = Math.round(event.values[2]);
-            double result = (double) Math.sqrt(curX * curX + curY * curY + curZ * curZ);
+            double result = Math.sqrt(curX * curX + curY * curY + curZ * curZ);
             activityInstance.sensorValueChanged((int)result);
         }
     }

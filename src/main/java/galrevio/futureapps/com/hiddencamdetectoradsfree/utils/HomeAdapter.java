@@ -61,15 +61,15 @@ public class HomeAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.home_options, parent, false);
         }
 
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.icon);
-        Button button = (Button) convertView.findViewById(R.id.btn);
+        ImageView imageView = convertView.findViewById(R.id.icon);
+        Button button = convertView.findViewById(R.id.btn);
 
         final HomeOptions homeOptions = mHomeOptionsList.get(position);
 
         imageView.setImageResource(homeOptions.getIcon());
         button.setText(homeOptions.getName());
 
-        ConstraintLayout card=(ConstraintLayout)convertView.findViewById(R.id.card);
+        ConstraintLayout card=convertView.findViewById(R.id.card);
 
         // One listener is shared by the card, button and icon, so tapping any of them does the
         // same thing. It reads the option at click time by position.

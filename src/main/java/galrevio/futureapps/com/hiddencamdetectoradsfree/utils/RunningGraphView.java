@@ -81,7 +81,7 @@ public class RunningGraphView extends View {
 
             // Pixels per unit. With height 200, min 10 and max 50 the factor is 5, so a value of
             // 30 is drawn at y = 200 - 20*5 = 100.
-            float yFactor = (float) (maxX / diffMaxMin);
+            float yFactor = maxX / diffMaxMin;
 
             // Integer division happens before widening to float: a width of 1000 with 3 values
             // gives 333.
