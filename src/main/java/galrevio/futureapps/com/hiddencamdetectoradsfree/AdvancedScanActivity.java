@@ -125,7 +125,7 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
 
 
     private SurfaceHolder.Callback my_callback() {
-        SurfaceHolder.Callback ob1 = new SurfaceHolder.Callback() {
+        return new SurfaceHolder.Callback() {
 
             public void surfaceDestroyed(SurfaceHolder holder) {
                 if (mCamera != null) {
@@ -200,7 +200,6 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
                 }
             }
         };
-        return ob1;
     }
 
     @Override
@@ -227,7 +226,6 @@ public class AdvancedScanActivity extends Activity implements   SensorEventListe
     @Override
 
     public void onSensorChanged(SensorEvent sensorEvent) {
-        Sensor sensor = sensorEvent.sensor;
         int sensorType = sensorEvent.sensor.getType();
         switch (sensorType) {
 

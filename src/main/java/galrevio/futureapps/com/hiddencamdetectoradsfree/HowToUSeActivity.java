@@ -17,8 +17,7 @@ public class HowToUSeActivity extends AppCompatActivity {
 
         setTitle("How to use app");
         WebView wv = (WebView) findViewById(R.id.howtouse);
-        String h = "http://apps.example/hcd-how-to-use";
-        wv.loadUrl(h);
+        wv.loadUrl("http://apps.example/hcd-how-to-use");
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ScanInfraredActivity extends Activity{
 	
 	/** Create the camera callback function*/ 
     private SurfaceHolder.Callback my_callback() { 
-        SurfaceHolder.Callback ob1 = new SurfaceHolder.Callback() { 
+        return new SurfaceHolder.Callback() { 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) { 
                 // Null if opening or attaching the display failed earlier.
@@ -140,8 +140,6 @@ public class ScanInfraredActivity extends Activity{
                  }
             } 
         };
-         
-        return ob1; 
     }
 
 	@Override

@@ -12,7 +12,6 @@ import android.os.Build;
 
 import com.google.android.gms.common.util.Strings;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -97,7 +96,6 @@ public class WifiDetector {
             super();
             this.wifiManager= manager;
             this.wifiScanList=wifiScanList;
-            List<String> wifiScanListString=new ArrayList<>();
         }
 
         @Override
