@@ -77,7 +77,7 @@ public class DetectWirelessCameraScreen extends FutureappsActivity{
     WifiDetector wifiDetector;
 
     Runnable startListeningDevices;
-    Handler h = new Handler();
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -267,9 +267,9 @@ public class DetectWirelessCameraScreen extends FutureappsActivity{
         startListeningDevices = new Runnable() {
             public void run() {
                 refreshView();
-                h.postDelayed(startListeningDevices, 1000);
+                handler.postDelayed(startListeningDevices, 1000);
             }
-        };h.postDelayed(startListeningDevices, 1000);
+        };handler.postDelayed(startListeningDevices, 1000);
     }
 
     private void refreshView() {
@@ -321,7 +321,7 @@ public class DetectWirelessCameraScreen extends FutureappsActivity{
             bluetoothDetector.stopScanningBluetoothLe();
         }catch (Exception e){}
         try {
-            h.removeCallbacks(startListeningDevices);
+            handler.removeCallbacks(startListeningDevices);
         }catch (Exception e){}
         try {
             // Wi-Fi and Bluetooth are both switched off whenever the screen pauses, not only when

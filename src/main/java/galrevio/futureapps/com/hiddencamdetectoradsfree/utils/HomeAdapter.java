@@ -78,7 +78,7 @@ public class HomeAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Only ids 4, 5 and 7 have links. Any other option without a class does nothing on
                 // tap.
-                if(mHomeOptionsList.get(position).getC()==null){
+                if(mHomeOptionsList.get(position).getScreenClass()==null){
                     //In case class mapping is not there, then it opens link
                     switch (mHomeOptionsList.get(position).getId()){
                         case 4:
@@ -93,7 +93,7 @@ public class HomeAdapter extends BaseAdapter {
                     }
 
                 }else {
-                    openScreen(mHomeOptionsList.get(position).getC());
+                    openScreen(mHomeOptionsList.get(position).getScreenClass());
                 }
             }
         };

@@ -7,13 +7,13 @@ public class HomeOptions {
     private int id;
     private int icon;
     private String name;
-    private Class c;
+    private Class screenClass;
 
-    public HomeOptions(int id, int icon, String name, Class c) {
+    public HomeOptions(int id, int icon, String name, Class screenClass) {
         this.id = id;
         this.icon = icon;
         this.name = name;
-        this.c = c;
+        this.screenClass = screenClass;
     }
 
     public int getId() {
@@ -28,7 +28,7 @@ public class HomeOptions {
         return name;
     }
 
-    public Class getC() {
-        return c;
+    public Class getScreenClass() {
+        return screenClass;
     }
 }
